@@ -1,0 +1,98 @@
+package com.free.videoplayer;
+
+import java.io.File;
+import java.util.Arrays;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+/** Pages 0 (storage) and 2 (recent). MainActivity calls new instances, so the state is static. */
+public class SDCardFragment extends ListFragment implements
+		MainActivity.IBackPressedListener {
+
+	private static File mCurrentDir;
+	private static ArrayAdapter<String> mFileAdapter;
+	private static ArrayAdapter<String> mRecentAdapter;
+
+	public static SDCardFragment newInstance(int position) {
+		SDCardFragment f = new SDCardFragment();
+		Bundle args = new Bundle();
+		args.putBoolean("recent", position == 2);
+		f.setArguments(args);
+		return f;
+	}
+
+	private boolean isRecent() {
+		return getArguments().getBoolean("recent");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (!isRecent())
+			mCurrentDir = Environment.getExternalStorageDirectory();
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
+				android.R.layout.simple_list_item_1);
+		setListAdapter(adapter);
+		if (isRecent()) {
+			mRecentAdapter = adapter;
+			refreshRecentlyList();
+		} else {
+			mFileAdapter = adapter;
+			showDir(mCurrentDir);
+		}
+	}
+
+	@Override
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		File file = isRecent() ? new File(mRecentAdapter.getItem(position))
+				: new File(mCurrentDir, mFileAdapter.getItem(position));
+		if (file.isDirectory())
+			showDir(file);
+		else
+			Comm.openVideo(getActivity(), file.getPath());
+	}
+
+	private static void showDir(File dir) {
+		mCurrentDir = dir;
+		mFileAdapter.clear();
+		File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		Arrays.sort(files);
+		int folders = 0;
+		for (File file : files) {
+			if (file.isDirectory())
+				mFileAdapter.insert(file.getName(), folders++);
+			else if (Comm.isVideo(file))
+				mFileAdapter.add(file.getName());
+		}
+	}
+
+	@Override
+	public boolean onBack() {
+		if (mCurrentDir.equals(Environment.getExternalStorageDirectory()))
+			return false;
+		showDir(mCurrentDir.getParentFile());
+		return true;
+	}
+
+	public void refreshRecentlyList() {
+		mRecentAdapter.clear();
+		for (String path : Comm.getPathList(VideoPlayerApplication.getContext()))
+			mRecentAdapter.add(path);
+	}
+
+	public int getRecentlyListSize() {
+		return mRecentAdapter.getCount();
+	}
+}
