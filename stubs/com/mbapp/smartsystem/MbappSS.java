@@ -6,11 +6,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 
 public class MbappSS {
 
 	private static MbappSS mInstance = new MbappSS();
-	private Context mContext;
+	private SharedPreferences mData;
 	private SpriteButtonListener mListener;
 
 	public static MbappSS getInstance() {
@@ -18,16 +19,16 @@ public class MbappSS {
 	}
 
 	public void init(Activity activity) {
-		mContext = activity.getApplicationContext();
+		mData = activity.getSharedPreferences("mbapp", 0);
 	}
 
 	public String getConfig(Context context, String key) {
-		return context.getSharedPreferences("mbapp", 0).getString(key, "");
+		return mData.getString(key, "");
 	}
 
 	public void spriteButtonResume(SpriteButtonListener listener) {
 		mListener = listener;
-		String gift = getConfig(mContext, "gift");
+		String gift = mData.getString("gift", "");
 		listener.onChange(gift.length() > 0,
 				gift.length() > 0 ? Integer.parseInt(gift) : 0);
 	}
@@ -37,8 +38,7 @@ public class MbappSS {
 	}
 
 	public void clickSpriteButton(Activity activity) {
-		activity.getSharedPreferences("mbapp", 0).edit().putString("gift", "0")
-				.commit();
+		mData.edit().putString("gift", "0").commit();
 		spriteButtonResume(mListener);
 	}
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-/** Pages 0 (storage) and 2 (recent). MainActivity calls new instances, so the state is static. */
+/** Pages 0 and 2. MainActivity calls new instances, so the state is static. */
 public class SDCardFragment extends ListFragment implements
 		MainActivity.IBackPressedListener {
 
