@@ -51,7 +51,7 @@ public class MainActivity extends FragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Comm.clearPathList(MainActivity.this);
-				SDCardFragment f = (SDCardFragment) mAdapter.getItem(mPager
+				SDCardFragment f = (SDCardFragment) mAdapter.instantiateItem(mPager, mPager
 						.getCurrentItem());
 				f.refreshRecentlyList();
 				if (f.getRecentlyListSize() > 0)
@@ -142,7 +142,7 @@ public class MainActivity extends FragmentActivity {
 				// button shows only while that list has entries.
 				if (position == 2) {
 					mScanBtn.setVisibility(View.GONE);
-					SDCardFragment f = (SDCardFragment) mAdapter.getItem(mPager
+					SDCardFragment f = (SDCardFragment) mAdapter.instantiateItem(mPager, mPager
 							.getCurrentItem());
 					f.refreshRecentlyList();
 					if (f.getRecentlyListSize() > 0)
@@ -218,7 +218,7 @@ public class MainActivity extends FragmentActivity {
 		// IBackPressedListener for this cast.
 		if (mPager.getCurrentItem() == 0) {
 			IBackPressedListener backPressedListener = (IBackPressedListener) mAdapter
-					.getItem(mPager.getCurrentItem());
+					.instantiateItem(mPager, mPager.getCurrentItem());
 			if (backPressedListener.onBack())
 				return;
 		}

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-/** Pages 0 and 2. MainActivity calls new instances, so the state is static. */
+/** Pages 0 and 2. */
 public class SDCardFragment extends ListFragment implements
 		MainActivity.IBackPressedListener {
 
-	private static File mCurrentDir;
-	private static ArrayAdapter<String> mFileAdapter;
-	private static ArrayAdapter<String> mRecentAdapter;
+	private File mCurrentDir;
+	private ArrayAdapter<String> mFileAdapter;
+	private ArrayAdapter<String> mRecentAdapter;
 
 	public static SDCardFragment newInstance(int position) {
 		SDCardFragment f = new SDCardFragment();
@@ -62,7 +62,7 @@ public class SDCardFragment extends ListFragment implements
 			Comm.openVideo(getActivity(), file.getPath());
 	}
 
-	private static void showDir(File dir) {
+	private void showDir(File dir) {
 		mCurrentDir = dir;
 		mFileAdapter.clear();
 		File[] files = dir.listFiles();
