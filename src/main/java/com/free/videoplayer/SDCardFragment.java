@@ -15,8 +15,7 @@ public class SDCardFragment extends ListFragment implements
 		MainActivity.IBackPressedListener {
 
 	private File mCurrentDir;
-	private ArrayAdapter<String> mFileAdapter;
-	private ArrayAdapter<String> mRecentAdapter;
+	private ArrayAdapter<String> mAdapter;
 
 	public static SDCardFragment newInstance(int position) {
 		SDCardFragment f = new SDCardFragment();
@@ -40,22 +39,19 @@ public class SDCardFragment extends ListFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
+		mAdapter = new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1);
-		setListAdapter(adapter);
-		if (isRecent()) {
-			mRecentAdapter = adapter;
+		setListAdapter(mAdapter);
+		if (isRecent())
 			refreshRecentlyList();
-		} else {
-			mFileAdapter = adapter;
+		else
 			showDir(mCurrentDir);
-		}
 	}
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		File file = isRecent() ? new File(mRecentAdapter.getItem(position))
-				: new File(mCurrentDir, mFileAdapter.getItem(position));
+		File file = isRecent() ? new File(mAdapter.getItem(position))
+				: new File(mCurrentDir, mAdapter.getItem(position));
 		if (file.isDirectory())
 			showDir(file);
 		else
@@ -64,7 +60,7 @@ public class SDCardFragment extends ListFragment implements
 
 	private void showDir(File dir) {
 		mCurrentDir = dir;
-		mFileAdapter.clear();
+		mAdapter.clear();
 		File[] files = dir.listFiles();
 		if (files == null)
 			return;
@@ -72,9 +68,9 @@ public class SDCardFragment extends ListFragment implements
 		int folders = 0;
 		for (File file : files) {
 			if (file.isDirectory())
-				mFileAdapter.insert(file.getName(), folders++);
+				mAdapter.insert(file.getName(), folders++);
 			else if (Comm.isVideo(file))
-				mFileAdapter.add(file.getName());
+				mAdapter.add(file.getName());
 		}
 	}
 
@@ -87,12 +83,12 @@ public class SDCardFragment extends ListFragment implements
 	}
 
 	public void refreshRecentlyList() {
-		mRecentAdapter.clear();
+		mAdapter.clear();
 		for (String path : Comm.getPathList(VideoPlayerApplication.getContext()))
-			mRecentAdapter.add(path);
+			mAdapter.add(path);
 	}
 
 	public int getRecentlyListSize() {
-		return mRecentAdapter.getCount();
+		return mAdapter.getCount();
 	}
 }
