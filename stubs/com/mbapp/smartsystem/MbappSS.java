@@ -19,7 +19,7 @@ public class MbappSS {
 	}
 
 	public void init(Activity activity) {
-		mData = activity.getSharedPreferences("mbapp", 0);
+		mData = activity.getSharedPreferences("mbapp", Context.MODE_PRIVATE);
 	}
 
 	public String getConfig(Context context, String key) {

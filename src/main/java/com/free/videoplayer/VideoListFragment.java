@@ -10,6 +10,7 @@ import android.support.v4.app.ListFragment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -31,7 +32,7 @@ public class VideoListFragment extends ListFragment {
 		setListAdapter(mAdapter);
 		mProgress = new ProgressBar(getActivity());
 		((ViewGroup) getView()).addView(mProgress, new FrameLayout.LayoutParams(
-				-2, -2, Gravity.CENTER));
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		refresh();
 	}
 

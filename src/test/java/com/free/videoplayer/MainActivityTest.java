@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public class MainActivityTest {
 
 	private final File mRoot = Environment.getExternalStorageDirectory();
 	private final SharedPreferences mVideos = RuntimeEnvironment.getApplication()
-			.getSharedPreferences("free_videos", 0);
+			.getSharedPreferences("free_videos", Context.MODE_PRIVATE);
 	private MainActivity mActivity;
 
 	private void show(int page) {
@@ -76,7 +77,7 @@ public class MainActivityTest {
 
 	@Test
 	public void giftShowsItsCountOnPageZeroOnly() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("mbapp", 0)
+		RuntimeEnvironment.getApplication().getSharedPreferences("mbapp", Context.MODE_PRIVATE)
 				.edit().putString("gift", "3").commit();
 		show(0);
 		assertEquals(View.VISIBLE, view(R.id.gift_area).getVisibility());
@@ -147,7 +148,7 @@ public class MainActivityTest {
 
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.7"));
-		shadowOf((WifiManager) mActivity.getSystemService("wifi")).setConnectionInfo(info);
+		shadowOf((WifiManager) mActivity.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
 		new File(mRoot, "clip.mp4").createNewFile();
 		view(R.id.start_stop_button).performClick();
 		assertEquals("ftp://192.168.1.7:2121/", text(R.id.ip_address));
